@@ -65,8 +65,8 @@ public class MainActivity extends TabActivity {
                 .MODE_PRIVATE);
         Boolean purchased = sharedPref.getBoolean(SHARED_PREF_PURCHASED, false);
 
-        // The timer exists only without a purchase; showInterstitial and startGame are reached
-        // only from its onFinish, so they never see a null timer.
+        // The timer exists only without a purchase; startGame, called once it is made and again
+        // from its onFinish, loads the first ad and starts the cycle, so it never sees a null timer.
         if (purchased == false) {
             // 45000 ms total with 1000 ms ticks: onFinish fires after 45 s, and the ticks do
             // nothing.
@@ -90,6 +90,7 @@ public class MainActivity extends TabActivity {
                     showInterstitial();
                 }
             };
+            startGame();
         }
 
 
@@ -186,8 +187,8 @@ public class MainActivity extends TabActivity {
     }
 
     /**
-     * Called only from the timer's onFinish, so loading and the countdown repeat while the app
-     * stays open.
+     * Called when the timer is made and from its onFinish, so loading and the countdown repeat
+     * while the app stays open.
      */
     private void startGame() {
         // Request a new ad and restart the timer.

@@ -1,0 +1,131 @@
+package com.renratec;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ItemsTest extends AppTest {
+
+    @Test
+    public void gridShowsEachMainCategoryWithItsIconAndName() throws Exception {
+        MainActivity main = startMain();
+        GridView gv = (GridView) tab(main, 0).findViewById(R.id.grid);
+        String[] names = {"Vegetables", "Fruits", "Nuts Seeds", "Spices & Seasoning"};
+        int[] icons = {R.drawable.icn_vegetables, R.drawable.icn_fruits, R.drawable.icn_nuts_seeds,
+                R.drawable.icn_spices};
+        assertEquals(names.length, gv.getChildCount());
+        for (int i = 0; i < names.length; i++) {
+            View tile = gv.getChildAt(i);
+            assertEquals(names[i], ((TextView) tile.findViewById(R.id.tv_name_grid_adapter)).getText().toString());
+            ImageView icon = (ImageView) tile.findViewById(R.id.iv_grid_adapter);
+            // The image loader decodes on its own threads and posts the result to the main looper.
+            for (int wait = 0; icon.getDrawable() == null && wait < 100; wait++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+            Bitmap expected = BitmapFactory.decodeResource(main.getResources(), icons[i]);
+            assertEquals(names[i], expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2),
+                    shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        }
+    }
+
+    @Test
+    public void tileOpensItsItemsInTheGridTabWithCartItemsTicked() {
+        database().makeRecordFav(3, 2);
+        MainActivity main = startMain();
+        ListOfItems list = openCategory(main, 2);
+        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof Grid);
+        assertEquals("Nuts Seeds", ((TextView) list.findViewById(R.id.txt_top_list_of_items)).getText().toString());
+        ListView lv = (ListView) list.findViewById(R.id.list_list_of_items);
+        assertEquals(Arrays.asList("Almonds", "Chia Seeds", "Flax Seeds"), Arrays.asList(rowText(lv, 0), rowText(lv, 1), rowText(lv, 2)));
+        assertEquals(Arrays.asList(false, true, false), Arrays.asList(ticked(lv, 0), ticked(lv, 1), ticked(lv, 2)));
+    }
+
+    @Test
+    public void rowTapTogglesOneItemAndSelectAllTicksThenClearsAll() {
+        ListOfItems list = openCategory(startMain(), 0);
+        ListView lv = (ListView) list.findViewById(R.id.list_list_of_items);
+        tap(lv, 1);
+        assertEquals(Arrays.asList(false, true, false, false), tickedRows(lv));
+        tap(lv, 1);
+        assertEquals(Arrays.asList(false, false, false, false), tickedRows(lv));
+
+        View selectAll = list.findViewById(R.id.rel_check_list_of_items);
+        selectAll.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((CheckBox) list.findViewById(R.id.chb_check_list_of_items)).isChecked());
+        assertEquals(Arrays.asList(true, true, true, true), tickedRows(lv));
+        selectAll.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(false, false, false, false), tickedRows(lv));
+    }
+
+    @Test
+    public void plusAddsTickedItemsOnceAndUpdatesTheBadge() {
+        MainActivity main = startMain();
+        ListOfItems list = openCategory(main, 1);
+        View plus = list.findViewById(R.id.imgbt_plus_transp_list_of_items);
+        plus.performClick();
+        assertEquals("Nothing to Add", ShadowToast.getTextOfLatestToast());
+        assertTrue(favNames().isEmpty());
+
+        ListView lv = (ListView) list.findViewById(R.id.list_list_of_items);
+        tap(lv, 0);
+        tap(lv, 2);
+        plus.performClick();
+        assertEquals("Added to Cart", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Lemon", "Watermelon"), favNames());
+        assertEquals("2", badge(main));
+
+        // Lemon and Watermelon are still ticked: adding them again changes nothing.
+        tap(lv, 1);
+        plus.performClick();
+        assertEquals(3, MainActivity.arl_items.size());
+        assertEquals("3", badge(main));
+        assertEquals(Arrays.asList("Lemon", "Avocado", "Watermelon"), favNames());
+    }
+
+    @Test
+    public void backReturnsToTheMainScreen() {
+        MainActivity main = startMain();
+        openCategory(main, 0).findViewById(R.id.imgbt_back_transp_list_of_items).performClick();
+        Intent next = shadowOf((Activity) main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    static String rowText(ListView lv, int position) {
+        return ((TextView) lv.getChildAt(position).findViewById(R.id.tv_list_item_adapter)).getText().toString();
+    }
+
+    static boolean ticked(ListView lv, int position) {
+        return ((CheckBox) lv.getChildAt(position).findViewById(R.id.chb_list_item_adapter)).isChecked();
+    }
+
+    static java.util.List<Boolean> tickedRows(ListView lv) {
+        Boolean[] rows = new Boolean[lv.getChildCount()];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = ticked(lv, i);
+        }
+        return Arrays.asList(rows);
+    }
+}
