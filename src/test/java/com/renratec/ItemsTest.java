@@ -16,10 +16,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,8 +58,8 @@ public class ItemsTest extends AppTest {
         assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof Grid);
         assertEquals("Nuts Seeds", ((TextView) list.findViewById(R.id.txt_top_list_of_items)).getText().toString());
         ListView lv = (ListView) list.findViewById(R.id.list_list_of_items);
-        assertEquals(Arrays.asList("Almonds", "Chia Seeds", "Flax Seeds"), Arrays.asList(rowText(lv, 0), rowText(lv, 1), rowText(lv, 2)));
-        assertEquals(Arrays.asList(false, true, false), Arrays.asList(ticked(lv, 0), ticked(lv, 1), ticked(lv, 2)));
+        assertEquals(Arrays.asList("Almonds", "Chia Seeds", "Flax Seeds"), rows(lv, false));
+        assertEquals(Arrays.asList(false, true, false), rows(lv, true));
     }
 
     @Test
@@ -66,18 +67,18 @@ public class ItemsTest extends AppTest {
         ListOfItems list = openCategory(startMain(), 0);
         ListView lv = (ListView) list.findViewById(R.id.list_list_of_items);
         tap(lv, 1);
-        assertEquals(Arrays.asList(false, true, false, false), tickedRows(lv));
+        assertEquals(Arrays.asList(false, true, false, false), rows(lv, true));
         tap(lv, 1);
-        assertEquals(Arrays.asList(false, false, false, false), tickedRows(lv));
+        assertEquals(Arrays.asList(false, false, false, false), rows(lv, true));
 
         View selectAll = list.findViewById(R.id.rel_check_list_of_items);
         selectAll.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(((CheckBox) list.findViewById(R.id.chb_check_list_of_items)).isChecked());
-        assertEquals(Arrays.asList(true, true, true, true), tickedRows(lv));
+        assertEquals(Arrays.asList(true, true, true, true), rows(lv, true));
         selectAll.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList(false, false, false, false), tickedRows(lv));
+        assertEquals(Arrays.asList(false, false, false, false), rows(lv, true));
     }
 
     @Test
@@ -111,21 +112,18 @@ public class ItemsTest extends AppTest {
         openCategory(main, 0).findViewById(R.id.imgbt_back_transp_list_of_items).performClick();
         Intent next = shadowOf((Activity) main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The main screen under the list is replaced, not stacked again.
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    static String rowText(ListView lv, int position) {
-        return ((TextView) lv.getChildAt(position).findViewById(R.id.tv_list_item_adapter)).getText().toString();
-    }
-
-    static boolean ticked(ListView lv, int position) {
-        return ((CheckBox) lv.getChildAt(position).findViewById(R.id.chb_list_item_adapter)).isChecked();
-    }
-
-    static java.util.List<Boolean> tickedRows(ListView lv) {
-        Boolean[] rows = new Boolean[lv.getChildCount()];
-        for (int i = 0; i < rows.length; i++) {
-            rows[i] = ticked(lv, i);
+    /** Each shown row's item name, or whether it is ticked. */
+    static List<Object> rows(ListView lv, boolean ticked) {
+        List<Object> rows = new ArrayList<Object>();
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            View row = lv.getChildAt(i);
+            rows.add(ticked ? ((CheckBox) row.findViewById(R.id.chb_list_item_adapter)).isChecked()
+                    : ((TextView) row.findViewById(R.id.tv_list_item_adapter)).getText().toString());
         }
-        return Arrays.asList(rows);
+        return rows;
     }
 }
