@@ -1,7 +1,6 @@
 package com.renratec;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.parse.ParseInstallation;
 
@@ -47,12 +46,9 @@ public class StartTest extends AppTest {
     public void mainShowsThreeTabsWithCartBadgeAndClickSound() {
         MainActivity main = startMain();
         assertEquals(3, main.getTabWidget().getTabCount());
-        TextView badge = (TextView) main.getTabWidget().getChildTabViewAt(1).findViewById(R.id.title);
-        assertEquals("0", badge.getText().toString());
+        assertEquals("0", badge(main));
         assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof Grid);
-
-        main.getTabHost().setCurrentTab(1);
-        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof Cart);
+        assertTrue(tab(main, 1) instanceof Cart);
         assertEquals(1, players.size());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
     }
