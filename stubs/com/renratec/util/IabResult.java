@@ -1,4 +1,4 @@
-// Stand-in for the in-app billing result: a response code (0 is success) and a message.
+// Stand-in for the in-app billing result: a response code (0 is success, as in the billing API) and a message.
 package com.renratec.util;
 
 public class IabResult {
@@ -11,7 +11,7 @@ public class IabResult {
     }
 
     public boolean isSuccess() {
-        return response == IabHelper.BILLING_RESPONSE_RESULT_OK;
+        return response == 0;
     }
 
     public boolean isFailure() {
