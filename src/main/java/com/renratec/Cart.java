@@ -108,9 +108,8 @@ public class Cart extends Activity {
 									// later matches and the badge count use the current rows.
 									MainActivity.arl_items = mdb
 											.getAllFavRecord();
-									// Removing shifts later names left, so the name after j is
-									// skipped in this pass. The enclosing do-while picks it up on
-									// the next pass.
+									// The reload shifts later items left onto i, so the name loop
+									// stops here; the enclosing do-while picks up the rest.
 									arl_str.remove(j);
 									TextView tv_cart = (TextView) MainActivity.tabIndicator
 											.findViewById(R.id.title);
@@ -118,13 +117,14 @@ public class Cart extends Activity {
 									tv_cart.setTextSize((float) 10);
 									tv_cart.setTypeface(null, Typeface.BOLD);
 									tv_cart.setBackgroundResource(R.drawable.cart_circle_dark);
-									tv_cart.setHeight(LayoutParams.WRAP_CONTENT);
-									tv_cart.setWidth(LayoutParams.WRAP_CONTENT);
+									tv_cart.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
+									tv_cart.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
 									// 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL
 									// 16). The badge shows the remaining item count.
 									tv_cart.setGravity(17);
 									tv_cart.setText(MainActivity.arl_items
 											.size() + "");
+									break;
 								}
 							}
 						}
@@ -229,6 +229,12 @@ public class Cart extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mdb.close();
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -67,6 +68,8 @@ public class Grid extends ActivityGroup {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grid);
+		// The grid's own view, which replaceView keeps first in history for back().
+		rootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
 		gv = (GridView) findViewById(R.id.grid);
 		tv = (TextView) findViewById(R.id.txt_top_grid);
 
@@ -417,5 +420,11 @@ public class Grid extends ActivityGroup {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mdb.close();
 	}
 }

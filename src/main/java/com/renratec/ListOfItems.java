@@ -222,8 +222,8 @@ public class ListOfItems extends ActivityGroup {
                                 tv.setTextSize(10);
                                 tv.setTypeface(null, Typeface.BOLD);
                                 tv.setBackgroundResource(R.drawable.cart_circle_dark);
-                                tv.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                                tv.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+                                tv.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                                tv.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 tv.setGravity(Gravity.CENTER);
                                 tv.setText(MainActivity.arl_items.size() + "");
                             }
@@ -356,6 +356,12 @@ public class ListOfItems extends ActivityGroup {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mdb.close();
     }
 
 

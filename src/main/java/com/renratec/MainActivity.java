@@ -143,8 +143,8 @@ public class MainActivity extends TabActivity {
         tv.setTextSize(10);
         tv.setTypeface(null, Typeface.BOLD);
         tv.setBackgroundResource(R.drawable.cart_circle_dark);
-        tv.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        tv.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        tv.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        tv.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         tv.setGravity(Gravity.CENTER);
         tv.setText(arl_items.size() + "");
 
@@ -199,6 +199,12 @@ public class MainActivity extends TabActivity {
         mInterstitialAd.loadAd(adRequest);
 
         mCountDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mdb.close();
     }
 
 

@@ -93,8 +93,8 @@ public class MyDataBase extends SQLiteOpenHelper {
 
 
             } while (quoteCursor.moveToNext());
-            quoteCursor.close();
         }
+        quoteCursor.close();
         return arl;
     }
 
@@ -125,10 +125,11 @@ public class MyDataBase extends SQLiteOpenHelper {
 
 
         ArrayList<Model> arl = new ArrayList<Model>();
+        Cursor quoteCursor = null;
 
         try {
 
-            Cursor quoteCursor = db.query("alkaline", null, "fav = 1", null,
+            quoteCursor = db.query("alkaline", null, "fav = 1", null,
                     null, null, null);
             if (quoteCursor.getCount() > 0) {
                 quoteCursor.moveToFirst();
@@ -148,12 +149,15 @@ public class MyDataBase extends SQLiteOpenHelper {
                     ) + "\n" + quoteCursor.getString(quoteCursor.getColumnIndex("sub_category")));
 
                 } while (quoteCursor.moveToNext());
-                quoteCursor.close();
             }
 
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+            if (quoteCursor != null) {
+                quoteCursor.close();
+            }
         }
         return arl;
     }

@@ -44,4 +44,11 @@ public class Splash extends Activity {
 		}, 4000);
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash early drops the pending switch to the main screen.
+		myHandler.removeCallbacksAndMessages(null);
+	}
 }

@@ -59,6 +59,25 @@ public class CartTest extends AppTest {
     }
 
     @Test
+    public void deleteRemovesTicksMadeInAnyOrder() {
+        for (int sub = 1; sub <= 4; sub++) {
+            database().makeRecordFav(1, sub);
+        }
+        database().makeRecordFav(2, 1);
+        MainActivity main = startMain();
+        Cart cart = (Cart) tab(main, 1);
+        ExpandableListView elv = (ExpandableListView) cart.findViewById(R.id.expndlist_cart);
+        // Rows: Vegetables, Spinach, Broccoli, Cucumber, Kale, Fruits, Lemon. The last item in the
+        // cart is ticked first.
+        for (int row : new int[] {6, 1, 2, 3, 4}) {
+            tap(elv, row);
+        }
+        cart.findViewById(R.id.imgbt_del_transp_cart).performClick();
+        assertTrue(favNames().isEmpty());
+        assertEquals("0", badge(main));
+    }
+
+    @Test
     public void cartAddedInTheListSurvivesARestart() {
         ListOfItems list = openCategory(startMain(), 3);
         tap((ListView) list.findViewById(R.id.list_list_of_items), 2);

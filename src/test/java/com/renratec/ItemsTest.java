@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,10 @@ public class ItemsTest extends AppTest {
         ListView lv = (ListView) list.findViewById(R.id.list_list_of_items);
         assertEquals(Arrays.asList("Almonds", "Chia Seeds", "Flax Seeds"), rows(lv, false));
         assertEquals(Arrays.asList(false, true, false), rows(lv, true));
+
+        // The grid group's back() shows the grid again.
+        Grid.group.back();
+        assertNotNull(Grid.group.findViewById(R.id.grid));
     }
 
     @Test
