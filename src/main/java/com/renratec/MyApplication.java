@@ -8,7 +8,7 @@ import com.parse.ParseInstallation;
 
 public class MyApplication extends Application {
 
-    private static boolean setSoundStatus = true;
+    private static boolean soundStatus = true;
     private static boolean setBackStatus = true;
 
     @Override
@@ -24,14 +24,14 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Reads the flag that getSound stores; it starts true.
+     * Reads the flag that setSound stores; it starts true.
      */
-    public static boolean setSound() {
-        return setSoundStatus;
+    public static boolean getSound() {
+        return soundStatus;
     }
 
-    public static void getSound(boolean volume) {
-        setSoundStatus = volume;
+    public static void setSound(boolean volume) {
+        soundStatus = volume;
     }
 
 

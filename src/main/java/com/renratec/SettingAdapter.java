@@ -69,16 +69,16 @@ public class SettingAdapter extends BaseAdapter {
 					boolean isChecked) {
 
 				MainActivity.flag_sound = isChecked;
-				MyApplication.getSound(isChecked);
+				MyApplication.setSound(isChecked);
 
 			}
 		});
 
 		// The listener is already attached, so if the stored value differs from the inflated
 		// state, this call fires it and writes the same value back.
-		toggle.setChecked(MyApplication.setSound());
+		toggle.setChecked(MyApplication.getSound());
 
-		if (MyApplication.setSound()) {
+		if (MyApplication.getSound()) {
 
 			toggle.setBackgroundResource(R.drawable.on);
 

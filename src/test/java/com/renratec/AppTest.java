@@ -34,7 +34,7 @@ public abstract class AppTest {
     @Before
     public void freshProcess() {
         MainActivity.flag_sound = true;
-        MyApplication.getSound(true);
+        MyApplication.setSound(true);
         MainActivity.arl_items = new ArrayList<Model>();
         Cart.arl_str.clear();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.renratec/"
