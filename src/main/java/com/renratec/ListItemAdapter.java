@@ -66,7 +66,7 @@ public class ListItemAdapter extends BaseAdapter {
 		holder.tv.setText(arlc.get(position).getSub_category());
 		holder.tv.setTag(position);
 
-		holder.tv.setTextColor(arlc.get(position).getWHITE());
+		holder.tv.setTextColor(arlc.get(position).getTextColor());
 
 		holder.chb.setTag(position);
 		holder.chb.setChecked(arlc.get(position).isSelected());

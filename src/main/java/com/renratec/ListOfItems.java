@@ -114,10 +114,10 @@ public class ListOfItems extends ActivityGroup {
             }
         }
 
-        // Every item starts unselected; the WHITE value here differs from rgb(255, 228, 0), which
+        // Every item starts unselected; the text colour here differs from rgb(255, 228, 0), which
         // the add button treats as the selected marker.
         for (int i = 0; i < arl_some.size(); i++) {
-            arl_some.get(i).setWHITE(Color.rgb(255, 225, 225));
+            arl_some.get(i).setTextColor(Color.rgb(255, 225, 225));
             arl_some.get(i).setSelected(false);
             arl_some.get(i).setColor(Color.parseColor("#23588e"));
         }
@@ -194,7 +194,7 @@ public class ListOfItems extends ActivityGroup {
                     for (int i = 0; i < arl_some.size(); i++) {
                         // Both conditions are required: selected, and text colour set to rgb(255,
                         // 228, 0) by select-all, a row tap or the cart restore loop.
-                        if (arl_some.get(i).isSelected() && arl_some.get(i).getWHITE() == Color.rgb(255, 228, 0)) {
+                        if (arl_some.get(i).isSelected() && arl_some.get(i).getTextColor() == Color.rgb(255, 228, 0)) {
 
                             // Stops at the first cart entry with the same id_main and id_sub,
                             // leaving flag2 false so the item is not added twice.
@@ -269,7 +269,7 @@ public class ListOfItems extends ActivityGroup {
                     tv_check.setTextColor(Color.WHITE);
                     chb_check.setChecked(true);
                     for (int i = 0; i < arl_some.size(); i++) {
-                        arl_some.get(i).setWHITE(Color.rgb(255, 228, 0));
+                        arl_some.get(i).setTextColor(Color.rgb(255, 228, 0));
                         arl_some.get(i).setSelected(true);
                         arl_some.get(i).setColor(Color.parseColor("#134374"));
                     }
@@ -280,7 +280,7 @@ public class ListOfItems extends ActivityGroup {
                     tv_check.setTextColor(Color.rgb(255, 228, 0));
                     chb_check.setChecked(false);
                     for (int i = 0; i < arl_some.size(); i++) {
-                        arl_some.get(i).setWHITE(Color.WHITE);
+                        arl_some.get(i).setTextColor(Color.WHITE);
                         arl_some.get(i).setSelected(false);
                         arl_some.get(i).setColor(Color.parseColor("#23588e"));
                     }
@@ -295,7 +295,7 @@ public class ListOfItems extends ActivityGroup {
                 if (MainActivity.arl_items.get(j).getId_sub() == arl_some.get(i).getId_sub
                         () && MainActivity.arl_items.get(j).getId_main() == arl_some.get(i)
                         .getId_main()) {
-                    arl_some.get(i).setWHITE(Color.rgb(255, 228, 0));
+                    arl_some.get(i).setTextColor(Color.rgb(255, 228, 0));
                     arl_some.get(i).setSelected(true);
                     arl_some.get(i).setColor(Color.parseColor("#134374"));
                 }
@@ -337,14 +337,14 @@ public class ListOfItems extends ActivityGroup {
                 if (!chb.isChecked()) {
                     chb.setChecked(true);
                     arl_some.get(position).setSelected(true);
-                    arl_some.get(position).setWHITE(Color.rgb(255, 228, 0));
+                    arl_some.get(position).setTextColor(Color.rgb(255, 228, 0));
                     arl_some.get(position).setColor(Color.parseColor("#134374"));
                     tv.setTextColor(Color.rgb(255, 228, 0));
                     relinner.setBackgroundColor(Color.parseColor("#134374"));
                 } else {
                     chb.setChecked(false);
                     arl_some.get(position).setSelected(false);
-                    arl_some.get(position).setWHITE(Color.WHITE);
+                    arl_some.get(position).setTextColor(Color.WHITE);
                     tv.setTextColor(Color.WHITE);
                     arl_some.get(position).setColor(Color.parseColor("#23588e"));
                     relinner.setBackgroundColor(Color.parseColor("#23588e"));

@@ -18,7 +18,7 @@ public class Model {
     // 1 when the item is in the cart
     int fav;
     // text colour of the list item
-    int WHITE;
+    int textColor;
     // this is the colour of the list item
     int color;
     // whether the item is checked in the list
@@ -26,20 +26,20 @@ public class Model {
     private boolean expselected;
 
     /**
-     * The cart_* fields are kept apart from WHITE, color and selected, so the list and the cart
-     * hold separate selection state.
+     * The cart_* fields are kept apart from textColor, color and selected, so the list and the
+     * cart hold separate selection state.
      */
-    int cart_WHITE;
+    int cart_textColor;
     int cart_color;
     private boolean cart_selected;
     private boolean cart_expselected;
 
-    public int getCart_WHITE() {
-        return cart_WHITE;
+    public int getCart_textColor() {
+        return cart_textColor;
     }
 
-    public void setCart_WHITE(int cart_WHITE) {
-        this.cart_WHITE = cart_WHITE;
+    public void setCart_textColor(int cart_textColor) {
+        this.cart_textColor = cart_textColor;
     }
 
     public int getCart_color() {
@@ -123,12 +123,12 @@ public class Model {
         this.sub_category = sub_category;
     }
 
-    public int getWHITE() {
-        return WHITE;
+    public int getTextColor() {
+        return textColor;
     }
 
-    public void setWHITE(int wHITE) {
-        WHITE = wHITE;
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
     }
 
     public int getColor() {
