@@ -65,8 +65,9 @@ public class MainActivity extends TabActivity {
                 .MODE_PRIVATE);
         Boolean purchased = sharedPref.getBoolean(SHARED_PREF_PURCHASED, false);
 
-        // The timer exists only without a purchase; startGame, called once it is made and again
-        // from its onFinish, loads the first ad and starts the cycle, so it never sees a null timer.
+        // The timer exists only without a purchase; startAdCycle, called once it is made and
+        // again from its onFinish, loads the first ad and starts the cycle, so it never sees a
+        // null timer.
         if (purchased == false) {
             // 45000 ms total with 1000 ms ticks: onFinish fires after 45 s, and the ticks do
             // nothing.
@@ -75,10 +76,10 @@ public class MainActivity extends TabActivity {
                 /**
                  * Callback fired on regular interval.
                  *
-                 * @param millisUnitFinished The amount of time until finished.
+                 * @param millisUntilFinished The amount of time until finished.
                  */
                 @Override
-                public void onTick(long millisUnitFinished) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 
@@ -90,7 +91,7 @@ public class MainActivity extends TabActivity {
                     showInterstitial();
                 }
             };
-            startGame();
+            startAdCycle();
         }
 
 
@@ -179,10 +180,10 @@ public class MainActivity extends TabActivity {
         // Show the ad if it's ready, then request the next one and restart the timer.
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
-            startGame();
+            startAdCycle();
         } else {
 
-            startGame();
+            startAdCycle();
         }
     }
 
@@ -190,7 +191,7 @@ public class MainActivity extends TabActivity {
      * Called when the timer is made and from its onFinish, so loading and the countdown repeat
      * while the app stays open.
      */
-    private void startGame() {
+    private void startAdCycle() {
         // Request a new ad and restart the timer.
 
         AdRequest adRequest = new AdRequest.Builder().build();
