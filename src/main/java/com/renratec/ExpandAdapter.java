@@ -80,17 +80,17 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		ViewHolder2 holder2;
+		GroupViewHolder groupHolder;
 		if (convertView == null) {
-			holder2 = new ViewHolder2();
+			groupHolder = new GroupViewHolder();
 			convertView = inflater.inflate(R.layout.group_list, null);
-			holder2.tv = (TextView) convertView.findViewById(R.id.txt_group);
-			convertView.setTag(holder2);
+			groupHolder.tv = (TextView) convertView.findViewById(R.id.txt_group);
+			convertView.setTag(groupHolder);
 			// The text view is also stored under its own id, alongside the holder in the default
 			// tag.
-			convertView.setTag(R.id.txt_group, holder2.tv);
+			convertView.setTag(R.id.txt_group, groupHolder.tv);
 		} else {
-			holder2 = (ViewHolder2) convertView.getTag();
+			groupHolder = (GroupViewHolder) convertView.getTag();
 		}
 		// show the group name with underscores replaced by spaces
 		String temp = "";
@@ -101,7 +101,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
 				temp += getGroup(groupPosition).toString().charAt(i);
 			}
 		}
-		holder2.tv.setText(temp);
+		groupHolder.tv.setText(temp);
 		return convertView;
 	}
 
@@ -113,54 +113,54 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		ViewHolder1 holder1;
+		ChildViewHolder childHolder;
 		if (convertView == null) {
-			holder1 = new ViewHolder1();
+			childHolder = new ChildViewHolder();
 			convertView = inflater.inflate(R.layout.child_list, null, false);
-			holder1.tv = (TextView) convertView
+			childHolder.tv = (TextView) convertView
 					.findViewById(R.id.tv_list_cart_child);
-			holder1.chb = (CheckBox) convertView
+			childHolder.chb = (CheckBox) convertView
 					.findViewById(R.id.chb_list_cart_child);
-			holder1.relinner = (RelativeLayout) convertView
+			childHolder.relinner = (RelativeLayout) convertView
 					.findViewById(R.id.rel_child_list);
 			// The holder goes in the default tag for reuse. Each inner view is also tagged under
 			// its own id, because Cart's child click handler reads them through v.getTag(id).
-			convertView.setTag(holder1);
-			convertView.setTag(R.id.tv_list_cart_child, holder1.tv);
-			convertView.setTag(R.id.chb_list_cart_child, holder1.chb);
-			convertView.setTag(R.id.rel_child_list, holder1.relinner);
+			convertView.setTag(childHolder);
+			convertView.setTag(R.id.tv_list_cart_child, childHolder.tv);
+			convertView.setTag(R.id.chb_list_cart_child, childHolder.chb);
+			convertView.setTag(R.id.rel_child_list, childHolder.relinner);
 		} else {
-			holder1 = (ViewHolder1) convertView.getTag();
+			childHolder = (ChildViewHolder) convertView.getTag();
 			getThisAdapter().notifyDataSetChanged();
 		}
 		// Inner views carry the child text as their default tag. The row's default tag stays the
 		// holder.
-		holder1.tv.setTag(getChild(groupPosition, childPosition).toString());
-		holder1.chb.setTag(getChild(groupPosition, childPosition).toString());
-		holder1.relinner.setTag(getChild(groupPosition, childPosition)
+		childHolder.tv.setTag(getChild(groupPosition, childPosition).toString());
+		childHolder.chb.setTag(getChild(groupPosition, childPosition).toString());
+		childHolder.relinner.setTag(getChild(groupPosition, childPosition)
 				.toString());
 		// Rows are recycled, so checked state and colours are set from arllist on every bind. The
 		// colours match the ones Cart applies when a row is toggled.
 		if (arllist.contains(getChild(groupPosition, childPosition).toString())) {
-			holder1.chb.setChecked(true);
-			holder1.tv.setTextColor(Color.rgb(255, 228, 0));
-			holder1.relinner.setBackgroundColor(Color.parseColor("#134374"));
+			childHolder.chb.setChecked(true);
+			childHolder.tv.setTextColor(Color.rgb(255, 228, 0));
+			childHolder.relinner.setBackgroundColor(Color.parseColor("#134374"));
 		} else {
-			holder1.chb.setChecked(false);
-			holder1.tv.setTextColor(Color.WHITE);
-			holder1.relinner.setBackgroundColor(Color.parseColor("#23588e"));
+			childHolder.chb.setChecked(false);
+			childHolder.tv.setTextColor(Color.WHITE);
+			childHolder.relinner.setBackgroundColor(Color.parseColor("#23588e"));
 		}
-		holder1.tv.setText(getChild(groupPosition, childPosition).toString());
+		childHolder.tv.setText(getChild(groupPosition, childPosition).toString());
 		return convertView;
 	}
 
-	public static class ViewHolder1 {
+	public static class ChildViewHolder {
 		TextView tv;
 		CheckBox chb;
 		RelativeLayout relinner;
 	}
 
-	public static class ViewHolder2 {
+	public static class GroupViewHolder {
 		TextView tv;
 		CheckBox chb_main;
 	}
