@@ -63,7 +63,7 @@ public class Cart extends Activity {
 		} else {
 			relbottom.setVisibility(8);
 		}
-		groupListCreationPhase1();
+		groupListCreation();
 		collectionCreation();
 		elv = (ExpandableListView) findViewById(R.id.expndlist_cart);
 		img_del = (ImageButton) findViewById(R.id.imgbt_del_transp_cart);
@@ -137,7 +137,7 @@ public class Cart extends Activity {
 				}
 				// Groups and children are rebuilt from the reloaded items and a fresh adapter is
 				// set, so emptied groups disappear.
-				groupListCreationPhase1();
+				groupListCreation();
 				collectionCreation();
 				ExpandAdapter exAd = new ExpandAdapter(getApplicationContext(),
 						group, collection, arl_str);
@@ -242,7 +242,7 @@ public class Cart extends Activity {
 	 * category is appended to MainActivity.arl_cart, which is not cleared here, so every call
 	 * appends again.
 	 */
-	public void groupListCreationPhase1() {
+	public void groupListCreation() {
 		group = new ArrayList<String>();
 		for (int i = 0; i < MainActivity.arl_items.size(); i++) {
 			if (!group.contains(MainActivity.arl_items.get(i).getMain_category())) {
