@@ -50,8 +50,8 @@ public class ListOfItems extends ActivityGroup {
     ArrayList<Model> arl_some;
     static TextView tv_check;
     static CheckBox chb_check;
-    boolean flag = true;
-    boolean flag2 = true;
+    boolean selectAll = true;
+    boolean notInCart = true;
     int count = 0;
     int select = 0;
     static RelativeLayout rel;
@@ -197,18 +197,18 @@ public class ListOfItems extends ActivityGroup {
                         if (arl_some.get(i).isSelected() && arl_some.get(i).getTextColor() == Color.rgb(255, 228, 0)) {
 
                             // Stops at the first cart entry with the same id_main and id_sub,
-                            // leaving flag2 false so the item is not added twice.
+                            // leaving notInCart false so the item is not added twice.
                             for (int k = 0; k < MainActivity.arl_items.size(); k++) {
                                 if (arl_some.get(i).getId_sub() == MainActivity.arl_items.get(k).getId_sub() && arl_some.get(i).getId_main() == MainActivity.arl_items.get(k).getId_main()) {
-                                    flag2 = false;
+                                    notInCart = false;
                                     break;
                                 } else {
-                                    flag2 = true;
+                                    notInCart = true;
                                 }
                             }
 
 
-                            if (flag2) {
+                            if (notInCart) {
                                 // The in-memory list and the fav column are updated together so
                                 // the cart survives a restart through getAllFavRecord.
                                 MainActivity.arl_items.add(arl_some.get(i));
@@ -261,10 +261,10 @@ public class ListOfItems extends ActivityGroup {
                     }, 2000);
                 }
 
-                // flag toggles between select-all and clear-all and starts true, so the first tap
-                // selects everything. Clearing resets only the view state; items already added
+                // selectAll toggles between select-all and clear-all and starts true, so the first
+                // tap selects everything. Clearing resets only the view state; items already added
                 // stay in the cart.
-                if (flag) {
+                if (selectAll) {
 
                     tv_check.setTextColor(Color.WHITE);
                     chb_check.setChecked(true);
@@ -275,7 +275,7 @@ public class ListOfItems extends ActivityGroup {
                     }
                     // A new adapter is set so every row redraws from the changed model values.
                     lv.setAdapter(new ListItemAdapter(getApplicationContext(), arl_some));
-                    flag = false;
+                    selectAll = false;
                 } else {
                     tv_check.setTextColor(Color.rgb(255, 228, 0));
                     chb_check.setChecked(false);
@@ -285,7 +285,7 @@ public class ListOfItems extends ActivityGroup {
                         arl_some.get(i).setColor(Color.parseColor("#23588e"));
                     }
                     lv.setAdapter(new ListItemAdapter(getApplicationContext(), arl_some));
-                    flag = true;
+                    selectAll = true;
                 }
             }
         });
@@ -307,8 +307,8 @@ public class ListOfItems extends ActivityGroup {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                // A single row tap unticks the select-all box, but flag keeps its value, so the
-                // next tap on that box still follows flag.
+                // A single row tap unticks the select-all box, but selectAll keeps its value, so
+                // the next tap on that box still follows selectAll.
                 tv_check.setTextColor(Color.WHITE);
                 chb_check.setChecked(false);
                 if (MainActivity.flag_sound) {
