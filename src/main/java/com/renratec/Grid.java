@@ -163,23 +163,22 @@ public class Grid extends ActivityGroup {
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
 				if (MainActivity.flag_sound) {
-					MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.button_sound);
+					final MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.button_sound);
 					mp.start();
-					final MediaPlayer plyr = mp;
 					Handler myHandler = new Handler();
 					myHandler.postDelayed(new Runnable() {
 						public void run() {
-							plyr.release();
+							mp.release();
 
 						}
 					}, 2000);
 				}
 
-				Intent intww = new Intent(con, ListOfItems.class).putExtra("pos", ar_some.get(position).getId_main());
-				View view = group.getLocalActivityManager().startActivity("ReferenceName", intww).getDecorView();
+				Intent listIntent = new Intent(con, ListOfItems.class).putExtra("pos", ar_some.get(position).getId_main());
+				View view = group.getLocalActivityManager().startActivity("ReferenceName", listIntent).getDecorView();
 				group.replaceView(view);
 
 			}
@@ -409,7 +408,6 @@ public class Grid extends ActivityGroup {
 	}
 
 	public void back() {
-		int length = history.size();
 		if (history.size() > 1) {
 			history.remove(history.size() - 1);
 			setContentView(history.get(history.size() - 1));
