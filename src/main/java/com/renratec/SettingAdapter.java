@@ -41,8 +41,8 @@ public class SettingAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View conVertview, ViewGroup parent) {
-		// Each call inflates a new row and ignores conVertview, so every row gets its own toggle
+	public View getView(int pos, View convertView, ViewGroup parent) {
+		// Each call inflates a new row and ignores convertView, so every row gets its own toggle
 		// and listener.
 		View v = inflater.inflate(R.layout.setting_adapter, null);
 		TextView txt = (TextView) v.findViewById(R.id.txt_set_adapter);
