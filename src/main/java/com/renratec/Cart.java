@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.CheckBox;
@@ -114,14 +115,13 @@ public class Cart extends Activity {
 									TextView tv_cart = (TextView) MainActivity.tabIndicator
 											.findViewById(R.id.title);
 									tv_cart.setTextColor(Color.WHITE);
-									tv_cart.setTextSize((float) 10);
+									tv_cart.setTextSize(10);
 									tv_cart.setTypeface(null, Typeface.BOLD);
 									tv_cart.setBackgroundResource(R.drawable.cart_circle_dark);
 									tv_cart.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 									tv_cart.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
-									// 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL
-									// 16). The badge shows the remaining item count.
-									tv_cart.setGravity(17);
+									// The badge shows the remaining item count.
+									tv_cart.setGravity(Gravity.CENTER);
 									tv_cart.setText(MainActivity.arl_items
 											.size() + "");
 									break;
@@ -177,7 +177,7 @@ public class Cart extends Activity {
 						.getTag(R.id.chb_list_cart_child);
 				if (checkbox.isChecked()) {
 					checkbox.setChecked(false);
-					label.setTextColor(Color.rgb(255, 255, 255));
+					label.setTextColor(Color.WHITE);
 					relinner.setBackgroundColor(Color.parseColor("#23588e"));
 					for (int i = 0; i < arl_str.size(); i++) {
 						if (arl_str.contains(ex
