@@ -51,13 +51,13 @@ public class Cart extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cart);
-		relbottom = (RelativeLayout) findViewById(R.id.relbottom);
+		relbottom = findViewById(R.id.relbottom);
 		mdb = new MyDataBase(getApplicationContext(), "alkaline.db", null, 1);
 		sharedPref = getSharedPreferences(SHARED_PREF_CHECK_PRO, 0);
 		// Ads load only when the purchase flag is false. 0 is View.VISIBLE and 8 is View.GONE.
 		if (!sharedPref.getBoolean(SHARED_PREF_PURCHASED, false)) {
 			relbottom.setVisibility(0);
-			AdView mAdView = (AdView) findViewById(R.id.adView);
+			AdView mAdView = findViewById(R.id.adView);
 			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
 					.build();
 			mAdView.loadAd(adRequest);
@@ -66,9 +66,9 @@ public class Cart extends Activity {
 		}
 		groupListCreation();
 		collectionCreation();
-		elv = (ExpandableListView) findViewById(R.id.expndlist_cart);
-		img_del = (ImageButton) findViewById(R.id.imgbt_del_transp_cart);
-		tv = (TextView) findViewById(R.id.txt_top_cart);
+		elv = findViewById(R.id.expndlist_cart);
+		img_del = findViewById(R.id.imgbt_del_transp_cart);
+		tv = findViewById(R.id.txt_top_cart);
 		ExpandAdapter exAdapt = new ExpandAdapter(this, group, collection,
 				arl_str);
 		elv.setAdapter(exAdapt);
@@ -112,7 +112,7 @@ public class Cart extends Activity {
 									// The reload shifts later items left onto i, so the name loop
 									// stops here; the enclosing do-while picks up the rest.
 									arl_str.remove(j);
-									TextView tv_cart = (TextView) MainActivity.tabIndicator
+									TextView tv_cart = MainActivity.tabIndicator
 											.findViewById(R.id.title);
 									tv_cart.setTextColor(Color.WHITE);
 									tv_cart.setTextSize(10);

@@ -84,7 +84,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			groupHolder = new GroupViewHolder();
 			convertView = inflater.inflate(R.layout.group_list, null);
-			groupHolder.tv = (TextView) convertView.findViewById(R.id.txt_group);
+			groupHolder.tv = convertView.findViewById(R.id.txt_group);
 			convertView.setTag(groupHolder);
 			// The text view is also stored under its own id, alongside the holder in the default
 			// tag.
@@ -117,11 +117,11 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			childHolder = new ChildViewHolder();
 			convertView = inflater.inflate(R.layout.child_list, null, false);
-			childHolder.tv = (TextView) convertView
+			childHolder.tv = convertView
 					.findViewById(R.id.tv_list_cart_child);
-			childHolder.chb = (CheckBox) convertView
+			childHolder.chb = convertView
 					.findViewById(R.id.chb_list_cart_child);
-			childHolder.relinner = (RelativeLayout) convertView
+			childHolder.relinner = convertView
 					.findViewById(R.id.rel_child_list);
 			// The holder goes in the default tag for reuse. Each inner view is also tagged under
 			// its own id, because Cart's child click handler reads them through v.getTag(id).

@@ -70,12 +70,12 @@ public class Grid extends ActivityGroup {
 		setContentView(R.layout.grid);
 		// The grid's own view, which replaceView keeps first in history for back().
 		rootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-		gv = (GridView) findViewById(R.id.grid);
-		tv = (TextView) findViewById(R.id.txt_top_grid);
+		gv = findViewById(R.id.grid);
+		tv = findViewById(R.id.txt_top_grid);
 
-		imbtnupgrade = (ImageButton) findViewById(R.id.imbtnupgrade);
-		imbtnupgradeoriginal = (ImageButton) findViewById(R.id.imbtnupgrade_original);
-		relbottom = (RelativeLayout) findViewById(R.id.relbottom);
+		imbtnupgrade = findViewById(R.id.imbtnupgrade);
+		imbtnupgradeoriginal = findViewById(R.id.imbtnupgrade_original);
+		relbottom = findViewById(R.id.relbottom);
 
 		// Add Code For Store
 		sharedPref = this.getSharedPreferences(SHARED_PREF_CHECK_PRO, 0);
@@ -246,7 +246,7 @@ public class Grid extends ActivityGroup {
 
 	public void showAd() {
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		mAdView.loadAd(adRequest);

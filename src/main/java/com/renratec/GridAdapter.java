@@ -51,9 +51,9 @@ public class GridAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 			convertView = li.inflate(R.layout.grid_adapter, null, false);
-			holder.iv = (ImageView) convertView.findViewById(R.id.iv_grid_adapter);
-			holder.tv = (TextView) convertView.findViewById(R.id.tv_name_grid_adapter);
-			holder.rel = (RelativeLayout) convertView.findViewById(R.id.rel_grid_adapter);
+			holder.iv = convertView.findViewById(R.id.iv_grid_adapter);
+			holder.tv = convertView.findViewById(R.id.tv_name_grid_adapter);
+			holder.rel = convertView.findViewById(R.id.rel_grid_adapter);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

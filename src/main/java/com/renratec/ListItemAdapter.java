@@ -49,9 +49,9 @@ public class ListItemAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 			convertView = li.inflate(R.layout.list_item_adapter, null, false);
-			holder.rel = (RelativeLayout) convertView.findViewById(R.id.relative);
-			holder.chb = (CheckBox) convertView.findViewById(R.id.chb_list_item_adapter);
-			holder.tv = (TextView) convertView.findViewById(R.id.tv_list_item_adapter);
+			holder.rel = convertView.findViewById(R.id.relative);
+			holder.chb = convertView.findViewById(R.id.chb_list_item_adapter);
+			holder.tv = convertView.findViewById(R.id.tv_list_item_adapter);
 			convertView.setTag(holder);
 			convertView.setTag(R.id.tv_list_item_adapter, holder.tv);
 			convertView.setTag(R.id.chb_list_item_adapter, holder.chb);

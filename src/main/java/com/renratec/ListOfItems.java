@@ -72,21 +72,21 @@ public class ListOfItems extends ActivityGroup {
 
         arlc = new ArrayList<Model>();
         arl_some = new ArrayList<Model>();
-        lv = (ListView) findViewById(R.id.list_list_of_items);
-        tv = (TextView) findViewById(R.id.txt_top_list_of_items);
-        back = (ImageButton) findViewById(R.id.imgbt_back_transp_list_of_items);
-        plus = (ImageButton) findViewById(R.id.imgbt_plus_transp_list_of_items);
-        rel = (RelativeLayout) findViewById(R.id.rel_check_list_of_items);
-        tv_check = (TextView) findViewById(R.id.tv_check_list_of_items);
-        chb_check = (CheckBox) findViewById(R.id.chb_check_list_of_items);
-        relbottom = (RelativeLayout) findViewById(R.id.relbottom);
+        lv = findViewById(R.id.list_list_of_items);
+        tv = findViewById(R.id.txt_top_list_of_items);
+        back = findViewById(R.id.imgbt_back_transp_list_of_items);
+        plus = findViewById(R.id.imgbt_plus_transp_list_of_items);
+        rel = findViewById(R.id.rel_check_list_of_items);
+        tv_check = findViewById(R.id.tv_check_list_of_items);
+        chb_check = findViewById(R.id.chb_check_list_of_items);
+        relbottom = findViewById(R.id.relbottom);
 
         sharedPref = getSharedPreferences(SHARED_PREF_CHECK_PRO, Context.MODE_PRIVATE);
         Boolean purchased = sharedPref.getBoolean(SHARED_PREF_PURCHASED, false);
         // Ads load only until the purchased flag is true; a missing key counts as not purchased.
         if (purchased == false) {
             relbottom.setVisibility(View.VISIBLE);
-            AdView     mAdView = (AdView) findViewById(R.id.adView);
+            AdView     mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         } else {
@@ -217,7 +217,7 @@ public class ListOfItems extends ActivityGroup {
 
                                 // Restyles the cart tab badge the same way MainActivity does, then
                                 // shows the new count.
-                                TextView tv = (TextView) MainActivity.tabIndicator.findViewById(R.id.title);
+                                TextView tv = MainActivity.tabIndicator.findViewById(R.id.title);
                                 tv.setTextColor(Color.WHITE);
                                 tv.setTextSize(10);
                                 tv.setTypeface(null, Typeface.BOLD);

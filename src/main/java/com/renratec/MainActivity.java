@@ -138,7 +138,7 @@ public class MainActivity extends TabActivity {
         // left from an earlier instance.
         arl_items = mdb.getAllFavRecord();
 
-        tv = (TextView) tabIndicator.findViewById(R.id.title);
+        tv = tabIndicator.findViewById(R.id.title);
         tv.setTextColor(Color.WHITE);
         tv.setVisibility(View.VISIBLE);
         tv.setTextSize(10);

@@ -45,10 +45,10 @@ public class SettingAdapter extends BaseAdapter {
 		// Each call inflates a new row and ignores convertView, so every row gets its own toggle
 		// and listener.
 		View v = inflater.inflate(R.layout.setting_adapter, null);
-		TextView txt = (TextView) v.findViewById(R.id.txt_set_adapter);
-		ToggleButton toggle = (ToggleButton) v
+		TextView txt = v.findViewById(R.id.txt_set_adapter);
+		ToggleButton toggle = v
 				.findViewById(R.id.toggle_set_adapter);
-		ImageView img = (ImageView) v.findViewById(R.id.img_go);
+		ImageView img = v.findViewById(R.id.img_go);
 
 		txt.setText(array[pos]);
 

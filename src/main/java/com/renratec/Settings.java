@@ -18,7 +18,7 @@ public class Settings extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
-        lv = (ListView) findViewById(R.id.list_setting);
+        lv = findViewById(R.id.list_setting);
         lv.setAdapter(new SettingAdapter(this));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

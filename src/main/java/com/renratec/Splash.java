@@ -23,7 +23,7 @@ public class Splash extends Activity {
 		setContentView(R.layout.spalsh);
 
 		myHandler = new Handler();
-		rel = (RelativeLayout) findViewById(R.id.rel_splash);
+		rel = findViewById(R.id.rel_splash);
 
 		// Open the main screen after the splash delay
         myHandler.postDelayed(new Runnable() {
