@@ -54,15 +54,15 @@ public class Cart extends Activity {
 		relbottom = findViewById(R.id.relbottom);
 		mdb = new MyDataBase(getApplicationContext(), "alkaline.db", null, 1);
 		sharedPref = getSharedPreferences(SHARED_PREF_CHECK_PRO, 0);
-		// Ads load only when the purchase flag is false. 0 is View.VISIBLE and 8 is View.GONE.
+		// Ads load only when the purchase flag is false.
 		if (!sharedPref.getBoolean(SHARED_PREF_PURCHASED, false)) {
-			relbottom.setVisibility(0);
+			relbottom.setVisibility(View.VISIBLE);
 			AdView mAdView = findViewById(R.id.adView);
 			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
 					.build();
 			mAdView.loadAd(adRequest);
 		} else {
-			relbottom.setVisibility(8);
+			relbottom.setVisibility(View.GONE);
 		}
 		groupListCreation();
 		collectionCreation();
