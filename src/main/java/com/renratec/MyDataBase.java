@@ -81,20 +81,20 @@ public class MyDataBase extends SQLiteOpenHelper {
     public ArrayList<Model> getRecord() {
         db = this.getWritableDatabase();
         ArrayList<Model> arl = new ArrayList<Model>();
-        Cursor quoteCursor = db.query("alkaline", null, null, null, null, null, null);
-        if (quoteCursor.getCount() > 0) {
-            quoteCursor.moveToFirst();
+        Cursor cursor = db.query("alkaline", null, null, null, null, null, null);
+        if (cursor.getCount() > 0) {
+            cursor.moveToFirst();
             do {
-                arl.add(new Model(quoteCursor.getInt(quoteCursor.getColumnIndex
-                        ("id_main")), quoteCursor.getInt(quoteCursor.getColumnIndex("id_sub"))
-                        , quoteCursor.getString(quoteCursor.getColumnIndex("main_category")),
-                        quoteCursor.getString(quoteCursor.getColumnIndex("sub_category")), quoteCursor
-                        .getInt(quoteCursor.getColumnIndex("fav"))));
+                arl.add(new Model(cursor.getInt(cursor.getColumnIndex
+                        ("id_main")), cursor.getInt(cursor.getColumnIndex("id_sub"))
+                        , cursor.getString(cursor.getColumnIndex("main_category")),
+                        cursor.getString(cursor.getColumnIndex("sub_category")), cursor
+                        .getInt(cursor.getColumnIndex("fav"))));
 
 
-            } while (quoteCursor.moveToNext());
+            } while (cursor.moveToNext());
         }
-        quoteCursor.close();
+        cursor.close();
         return arl;
     }
 
@@ -125,38 +125,38 @@ public class MyDataBase extends SQLiteOpenHelper {
 
 
         ArrayList<Model> arl = new ArrayList<Model>();
-        Cursor quoteCursor = null;
+        Cursor cursor = null;
 
         try {
 
-            quoteCursor = db.query("alkaline", null, "fav = 1", null,
+            cursor = db.query("alkaline", null, "fav = 1", null,
                     null, null, null);
-            if (quoteCursor.getCount() > 0) {
-                quoteCursor.moveToFirst();
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
 
 
                 do {
 
 
-                    arl.add(new Model(quoteCursor.getInt(quoteCursor.getColumnIndex
-                            ("id_main")), quoteCursor.getInt(quoteCursor.getColumnIndex("id_sub"))
-                            , quoteCursor.getString(quoteCursor.getColumnIndex("main_category")),
-                            quoteCursor.getString(quoteCursor.getColumnIndex("sub_category")),
-                            quoteCursor
-                                    .getInt(quoteCursor.getColumnIndex("fav"))));
+                    arl.add(new Model(cursor.getInt(cursor.getColumnIndex
+                            ("id_main")), cursor.getInt(cursor.getColumnIndex("id_sub"))
+                            , cursor.getString(cursor.getColumnIndex("main_category")),
+                            cursor.getString(cursor.getColumnIndex("sub_category")),
+                            cursor
+                                    .getInt(cursor.getColumnIndex("fav"))));
 
-                    Log.e("fav", quoteCursor.getString(quoteCursor.getColumnIndex("main_category")
-                    ) + "\n" + quoteCursor.getString(quoteCursor.getColumnIndex("sub_category")));
+                    Log.e("fav", cursor.getString(cursor.getColumnIndex("main_category")
+                    ) + "\n" + cursor.getString(cursor.getColumnIndex("sub_category")));
 
-                } while (quoteCursor.moveToNext());
+                } while (cursor.moveToNext());
             }
 
         } catch (Exception e) {
 
             e.printStackTrace();
         } finally {
-            if (quoteCursor != null) {
-                quoteCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return arl;
