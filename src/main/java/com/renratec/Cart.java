@@ -277,15 +277,15 @@ public class Cart extends Activity {
 		}
 		// LinkedHashMap keeps insertion order, so keys iterate in the same order as group.
 		collection = new LinkedHashMap<String, List<String>>();
-		for (String eaching : group) {
-			// Finds the row index of eaching. Names in group are distinct, so loadChild runs once
+		for (String groupName : group) {
+			// Finds the row index of groupName. Names in group are distinct, so loadChild runs once
 			// per key and child holds that row.
 			for (int i = 0; i < group.size(); i++) {
-				if (eaching.equals(group.get(i))) {
+				if (groupName.equals(group.get(i))) {
 					loadChild(sub_category_items[i]);
 				}
 			}
-			collection.put(eaching, child);
+			collection.put(groupName, child);
 		}
 	}
 
