@@ -72,7 +72,7 @@ public abstract class AppTest {
     /** Taps the category tile at position in the grid tab and returns the list it opens. */
     static ListOfItems openCategory(MainActivity main, int position) {
         Grid grid = (Grid) tab(main, 0);
-        GridView gv = (GridView) grid.findViewById(R.id.grid);
+        GridView gv = grid.findViewById(R.id.grid);
         tap(gv, position);
         return (ListOfItems) grid.getLocalActivityManager().getActivity("ReferenceName");
     }

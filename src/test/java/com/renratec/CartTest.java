@@ -3,7 +3,6 @@ package com.renratec;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class CartTest extends AppTest {
         database().makeRecordFav(4, 1);
         database().makeRecordFav(1, 4);
         Cart cart = (Cart) tab(startMain(), 1);
-        ExpandableListView elv = (ExpandableListView) cart.findViewById(R.id.expndlist_cart);
+        ExpandableListView elv = cart.findViewById(R.id.expndlist_cart);
         assertEquals(Arrays.asList("Vegetables", "Broccoli", "Kale", "Spices & Seasoning", "Ginger"), shown(elv));
         assertTrue(elv.isGroupExpanded(0) && elv.isGroupExpanded(1));
     }
@@ -37,7 +36,7 @@ public class CartTest extends AppTest {
         database().makeRecordFav(2, 2);
         MainActivity main = startMain();
         Cart cart = (Cart) tab(main, 1);
-        ExpandableListView elv = (ExpandableListView) cart.findViewById(R.id.expndlist_cart);
+        ExpandableListView elv = cart.findViewById(R.id.expndlist_cart);
         View delete = cart.findViewById(R.id.imgbt_del_transp_cart);
         delete.performClick();
         assertEquals("Nothing to Delete", ShadowToast.getTextOfLatestToast());
@@ -66,7 +65,7 @@ public class CartTest extends AppTest {
         database().makeRecordFav(2, 1);
         MainActivity main = startMain();
         Cart cart = (Cart) tab(main, 1);
-        ExpandableListView elv = (ExpandableListView) cart.findViewById(R.id.expndlist_cart);
+        ExpandableListView elv = cart.findViewById(R.id.expndlist_cart);
         // Rows: Vegetables, Spinach, Broccoli, Cucumber, Kale, Fruits, Lemon. The last item in the
         // cart is ticked first.
         for (int row : new int[] {6, 1, 2, 3, 4}) {
@@ -80,7 +79,7 @@ public class CartTest extends AppTest {
     @Test
     public void cartAddedInTheListSurvivesARestart() {
         ListOfItems list = openCategory(startMain(), 3);
-        tap((ListView) list.findViewById(R.id.list_list_of_items), 2);
+        tap(list.findViewById(R.id.list_list_of_items), 2);
         list.findViewById(R.id.imgbt_plus_transp_list_of_items).performClick();
 
         // A new process: the statics start empty, the database file stays.
@@ -88,7 +87,7 @@ public class CartTest extends AppTest {
         MainActivity again = startMain();
         assertEquals("1", badge(again));
         assertEquals(Arrays.asList("Spices & Seasoning", "Turmeric"),
-                shown((ExpandableListView) tab(again, 1).findViewById(R.id.expndlist_cart)));
+                shown(tab(again, 1).findViewById(R.id.expndlist_cart)));
     }
 
     static List<String> shown(ExpandableListView elv) {

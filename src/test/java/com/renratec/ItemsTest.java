@@ -30,7 +30,7 @@ public class ItemsTest extends AppTest {
     @Test
     public void gridShowsEachMainCategoryWithItsIconAndName() throws Exception {
         MainActivity main = startMain();
-        GridView gv = (GridView) tab(main, 0).findViewById(R.id.grid);
+        GridView gv = tab(main, 0).findViewById(R.id.grid);
         String[] names = {"Vegetables", "Fruits", "Nuts Seeds", "Spices & Seasoning"};
         int[] icons = {R.drawable.icn_vegetables, R.drawable.icn_fruits, R.drawable.icn_nuts_seeds,
                 R.drawable.icn_spices};
@@ -38,7 +38,7 @@ public class ItemsTest extends AppTest {
         for (int i = 0; i < names.length; i++) {
             View tile = gv.getChildAt(i);
             assertEquals(names[i], ((TextView) tile.findViewById(R.id.tv_name_grid_adapter)).getText().toString());
-            ImageView icon = (ImageView) tile.findViewById(R.id.iv_grid_adapter);
+            ImageView icon = tile.findViewById(R.id.iv_grid_adapter);
             // The image loader decodes on its own threads and posts the result to the main looper.
             for (int wait = 0; icon.getDrawable() == null && wait < 100; wait++) {
                 Thread.sleep(50);
@@ -58,7 +58,7 @@ public class ItemsTest extends AppTest {
         ListOfItems list = openCategory(main, 2);
         assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof Grid);
         assertEquals("Nuts Seeds", ((TextView) list.findViewById(R.id.txt_top_list_of_items)).getText().toString());
-        ListView lv = (ListView) list.findViewById(R.id.list_list_of_items);
+        ListView lv = list.findViewById(R.id.list_list_of_items);
         assertEquals(Arrays.asList("Almonds", "Chia Seeds", "Flax Seeds"), rows(lv, false));
         assertEquals(Arrays.asList(false, true, false), rows(lv, true));
 
@@ -70,7 +70,7 @@ public class ItemsTest extends AppTest {
     @Test
     public void rowTapTogglesOneItemAndSelectAllTicksThenClearsAll() {
         ListOfItems list = openCategory(startMain(), 0);
-        ListView lv = (ListView) list.findViewById(R.id.list_list_of_items);
+        ListView lv = list.findViewById(R.id.list_list_of_items);
         tap(lv, 1);
         assertEquals(Arrays.asList(false, true, false, false), rows(lv, true));
         tap(lv, 1);
@@ -95,7 +95,7 @@ public class ItemsTest extends AppTest {
         assertEquals("Nothing to Add", ShadowToast.getTextOfLatestToast());
         assertTrue(favNames().isEmpty());
 
-        ListView lv = (ListView) list.findViewById(R.id.list_list_of_items);
+        ListView lv = list.findViewById(R.id.list_list_of_items);
         tap(lv, 0);
         tap(lv, 2);
         plus.performClick();

@@ -20,7 +20,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void soundToggleTurnsTheClickSoundOffAndOn() {
         MainActivity main = startMain();
-        ListView lv = (ListView) tab(main, 2).findViewById(R.id.list_setting);
+        ListView lv = tab(main, 2).findViewById(R.id.list_setting);
         assertEquals(Arrays.asList("Email List", "Email FeedBack", "Sound"),
                 Arrays.asList(rowText(lv, 0), rowText(lv, 1), rowText(lv, 2)));
         players.clear();
@@ -29,7 +29,7 @@ public class SettingsTest extends AppTest {
         tab(main, 0);
         assertTrue(players.isEmpty());
 
-        ToggleButton sound = soundToggle((ListView) tab(main, 2).findViewById(R.id.list_setting));
+        ToggleButton sound = soundToggle(tab(main, 2).findViewById(R.id.list_setting));
         assertFalse(sound.isChecked());
         sound.performClick();
         tab(main, 1);
@@ -41,7 +41,7 @@ public class SettingsTest extends AppTest {
         database().makeRecordFav(2, 3);
         database().makeRecordFav(3, 1);
         MainActivity main = startMain();
-        tap((ListView) tab(main, 2).findViewById(R.id.list_setting), 0);
+        tap(tab(main, 2).findViewById(R.id.list_setting), 0);
         Intent mail = sent(main);
         assertEquals("Watermelon\nAlmonds\n", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
@@ -49,14 +49,14 @@ public class SettingsTest extends AppTest {
     @Test
     public void emailFeedBackOpensAMail() {
         MainActivity main = startMain();
-        tap((ListView) tab(main, 2).findViewById(R.id.list_setting), 1);
+        tap(tab(main, 2).findViewById(R.id.list_setting), 1);
         Intent mail = sent(main);
         assertTrue(mail.hasExtra(Intent.EXTRA_SUBJECT));
         assertFalse(mail.hasExtra(Intent.EXTRA_TEXT));
     }
 
     static ToggleButton soundToggle(ListView lv) {
-        return (ToggleButton) lv.getChildAt(2).findViewById(R.id.toggle_set_adapter);
+        return lv.getChildAt(2).findViewById(R.id.toggle_set_adapter);
     }
 
     static String rowText(ListView lv, int position) {
